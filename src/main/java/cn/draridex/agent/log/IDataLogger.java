@@ -1,0 +1,10 @@
+package cn.draridex.agent.log;
+
+public interface IDataLogger {
+
+	/**
+	 * Accepts one log record for output.
+	 */
+	public void write(ILogData data);
+
+}

@@ -1,0 +1,24 @@
+package cn.draridex.agent.transfers.jms.server;
+
+import cn.draridex.agent.transfers.adapter.IProvider;
+
+import org.eclipse.jetty.server.handler.ContextHandler;
+import org.eclipse.jetty.servlet.Holder;
+
+/**
+ * 嵌入JMS协议
+ * <li>通过AppServer/服务定义进行服务集成处理交换</li>
+ *        
+ */
+public class JmsServiceProvider implements IProvider {
+
+	/**
+	 * Always returns null, so nothing is embedded into the given context.
+	 */
+	@Override
+	public Holder embed(ContextHandler context) {
+		//TODO 利用域CXF技术实现servlet的嵌入
+		return null;
+	}
+
+}
