@@ -7,6 +7,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.log4j.helpers.QuietWriter;
+
 public class DataLoggerAppenderAbstract implements IDataLoggerAppender {
 
 	protected Map<String, QuietWriter> qws;

@@ -13,6 +13,8 @@ import java.util.List;
 
 import org.dom4j.Attribute;
 import org.dom4j.Document;
+import org.dom4j.DocumentException;
+import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
 import org.dom4j.io.XMLWriter;
@@ -87,6 +89,20 @@ public class XmlHelper {
 		reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		// The path is resolved as a resource by Util, not as a file system path.
 		Document document = reader.read(getXmlFileInputStream(xmlPath));
+		return document;
+	}
+
+	/**
+	 * 解析xml文本
+	 * @param text
+	 * @param encoding 文档声明的编码,可为null
+	 * @return
+	 */
+	public static Document parseText(String text, String encoding) throws DocumentException {
+		Document document = DocumentHelper.parseText(text);
+		if (encoding != null) {
+			document.setXMLEncoding(encoding);
+		}
 		return document;
 	}
 
