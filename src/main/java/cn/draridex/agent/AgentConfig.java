@@ -31,16 +31,17 @@ public class AgentConfig implements Serializable {
 	public static final String PROXY_REQUEST_PARALLEL = "parallel";// 并发请求
 
 	/**
-	 * Initial capacity 1 is only a sizing hint; the static block still adds two entries and the
+	 * Initial capacity 1 is only a sizing hint; the static block still adds five entries and the
 	 * map grows as needed.
 	 */
 	public static final Map<String, String> PROXY_PROTOCOL = new HashMap<String, String>(1);
 
 	static {
-		// Only webservice and socket have a proxy class here; a Proxy whose protocol is rmi, http
-		// or jms finds no entry in this map.
 		PROXY_PROTOCOL.put(PROTOCOL_WEBSERVISE, "cn.draridex.agent.proxy.WebServiceProxy");
 		PROXY_PROTOCOL.put(PROTOCOL_SOCKET, "cn.draridex.agent.proxy.SocketProxy");
+		PROXY_PROTOCOL.put(PROTOCOL_RMI, "cn.draridex.agent.proxy.RmiProxy");
+		PROXY_PROTOCOL.put(PROTOCOL_HTTP, "cn.draridex.agent.proxy.HttpProxy");
+		PROXY_PROTOCOL.put(PROTOCOL_JMS, "cn.draridex.agent.proxy.JmsProxy");
 	}
 
 	// 代理环境初始化配置参数

@@ -197,14 +197,14 @@ public class AgentServer {
 	}
 
 	/**
-	 * Shuts down the logger before stopping Jetty, so errors raised while stopping are logged
-	 * after the logger is gone.
+	 * Stops Jetty before shutting down the logger, so errors raised while stopping are still
+	 * logged.
 	 */
 	public void stop() {
 		if (server != null) {
 			try {
-				destory();
 				server.stop();
+				destory();
 			} catch (Exception e) {
 				LogUtil.error("代理服务器停止出错，详细：" + e.getLocalizedMessage(), e);
 			}
