@@ -230,9 +230,8 @@ public class LogUtil {
 			LOGGER_REQUEST.debug(message);
 	}
 	public static void debugResponse(Object message) {
-		// Checks debug level but writes at info level.
 		if(LOGGER_RESPONSE.isDebugEnabled())
-			LOGGER_RESPONSE.info(message);
+			LOGGER_RESPONSE.debug(message);
 	}
 	public static void infoResponse(Object message) {
 		if(isInfoEnabled())

@@ -109,7 +109,7 @@ public class XmlTest {
 		
 		// Parsing reads a fixed file path, not the xml printed above, so the output below reflects
 		// that file's content.
-		Hnisi  hnisi2 = (Hnisi)xstream.fromXML(new File("D:/workspace/sinobestfwmavenspace/AgentServer/src/test.xml"));
+		Hnisi  hnisi2 = (Hnisi)xstream.fromXML(new File("src/test.xml"));
 		
 		
 		Body b2= hnisi2.getBody();

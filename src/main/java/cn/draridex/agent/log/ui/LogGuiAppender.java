@@ -27,8 +27,8 @@ public class LogGuiAppender implements Runnable {
         this(guiWidget, DEFAULT_PIPE_SIZE, intervalTime);
     }
 
-    public LogGuiAppender(ILogGuiWidget guiWidget, int intervalTime) throws IOException {
-        this(guiWidget, DEFAULT_PIPE_SIZE, intervalTime);
+    public LogGuiAppender(ILogGuiWidget guiWidget, int bufferSzie) throws IOException {
+        this(guiWidget, bufferSzie, intervalTime);
     }
 
     public LogGuiAppender(ILogGuiWidget guiWidget, int bufferSzie, int intervalTime)
