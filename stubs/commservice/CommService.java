@@ -16,8 +16,6 @@ import cn.draridex.comm.security.MessageDigestUtil;
 import cn.draridex.comm.security.RSAEncryptor;
 import cn.draridex.comm.util.Util;
 
-import com.google.gson.Gson;
-
 import javax.jws.WebService;
 import javax.xml.ws.Endpoint;
 
@@ -25,7 +23,6 @@ import javax.xml.ws.Endpoint;
 public class CommService {
 	public static final String ADDRESS = "http://127.0.0.1:8080/web/services/CommService";
 
-	private final Gson gson = new Gson();
 	private String key;
 
 	public String login(String dType, String ywfl, String fn, String data) {
@@ -37,7 +34,7 @@ public class CommService {
 	}
 
 	private String answer(String operation, String data) {
-		DTO dto = gson.fromJson(data, DTO.class);
+		DTO dto = Util.fromJson(data, DTO.class);
 		dto.addParam("OPERATION", operation);
 		if (dto.getDigest() != null) {
 			try {
@@ -51,7 +48,7 @@ public class CommService {
 				throw new RuntimeException("answer digest failed", e);
 			}
 		}
-		return gson.toJson(dto);
+		return Util.toJson(dto);
 	}
 
 	public static void main(String[] args) {
