@@ -87,10 +87,10 @@ public class DataLoggerAppenderAbstract implements IDataLoggerAppender {
 		return null;
 	}
 
-	public void append(ILogData data) {
+	public synchronized void append(ILogData data) {
 
 		// Looks up the writer by the data's name; a name with no writer in the map throws
-		// NullPointerException. Not synchronized with setWriter.
+		// NullPointerException. Synchronized with setWriter.
 		qws.get(data.getName()).write(layout.format(data));
 	}
 

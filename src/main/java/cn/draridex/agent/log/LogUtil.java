@@ -109,9 +109,10 @@ public class LogUtil {
 			if("console".equals(sItem))
 				logger.addAppender(consoleAppender);
 			// Each "file" item builds a new file appender, so listing it twice opens two appenders
-			// on the same file.
+			// on the same file. The library loggers (noConfig) share the root's syslog file
+			// appender, so one appender writes and rolls that file.
 			if("file".equals(sItem))
-				logger.addAppender(appenderInstance(sublog));
+				logger.addAppender(noConfig ? LOGGER_ROOT.getAppender(sublog.getName() + "AsyncAppender") : appenderInstance(sublog));
 		}
 		
 		
@@ -222,7 +223,7 @@ public class LogUtil {
 		LOGGER_ROOT.warn(message, e);
 	}
 	public static void infoReqeust(Object message) {
-		if(isInfoEnabled())
+		if(LOGGER_REQUEST.isInfoEnabled())
 			LOGGER_REQUEST.info(message);
 	}
 	public static void debugReqeust(Object message) {
@@ -234,7 +235,7 @@ public class LogUtil {
 			LOGGER_RESPONSE.debug(message);
 	}
 	public static void infoResponse(Object message) {
-		if(isInfoEnabled())
+		if(LOGGER_RESPONSE.isInfoEnabled())
 			LOGGER_RESPONSE.info(message);
 	}
 

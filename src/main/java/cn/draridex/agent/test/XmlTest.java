@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class XmlTest {
 	@Test
-	public static void parseText() throws Exception {
+	public void parseText() throws Exception {
 		// The padding spaces between elements are part of the sample text and parse as whitespace
 		// content.
 		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>          <input>                                                              <ckz543>A-01</ckz543>                                              <aae011>7000</aae011>                                              <sessionid>HISID-9CEFF8B9A11B4F30B0AB0369513CA1A9</sessionid>      <aac001>100000001</aac001>                                         <aac002>110101199001011234</aac002>                                <aka130>12</aka130>                                                <ykc600>骨折</ykc600>                                              <akc196></akc196>                                                  <ykc011>101</ykc011>                                               <ykc613>1234567</ykc613>                                           <ykc010>101001</ykc010>                                            <aka120></aka120>                                                  <ykc680></ykc680>                                                  <ckz525>TDMZ04006311</ckz525>                                      <cke864></cke864>                                                  <ckz716></ckz716>                                                  <aae013>就诊登记备注</aae013>                                    </input>                                                           ";
@@ -42,7 +42,7 @@ public class XmlTest {
 	 * Runs the test directly without a JUnit runner.
 	 */
 	public static void main(String[] args) throws Exception {
-		XmlTest.parseText();
+		new XmlTest().parseText();
 	}
 
 }

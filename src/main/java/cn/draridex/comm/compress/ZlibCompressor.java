@@ -74,7 +74,7 @@ public class ZlibCompressor implements ICompressor{
         ZlibCompressor gzipUtil = new ZlibCompressor();
         System.out.println("原文:"+content.getBytes("UTF-8").length+","+content);
         byte[] compressedContent = gzipUtil.compress(content.getBytes("UTF-8"));
-        System.out.println("压缩:"+new String(compressedContent,"UTF-8").getBytes("UTF-8").length+"\n"+new String(compressedContent,"UTF-8"));
+        System.out.println("压缩:"+compressedContent.length+"\n"+new String(compressedContent,"UTF-8"));
         byte[] decompressedConten = gzipUtil.decompress(compressedContent);
         System.out.println("解缩:"+new String(decompressedConten,"UTF-8").getBytes("UTF-8").length+"\n"+new String(decompressedConten,"UTF-8"));
     }

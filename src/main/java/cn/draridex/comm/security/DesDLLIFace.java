@@ -7,7 +7,7 @@ import com.sun.jna.win32.StdCallLibrary;
 public class DesDLLIFace {
 	
 	// 明文小于1K bytes
-	private static DesDll des;
+	private static volatile DesDll des;
 
 	private DesDLLIFace(){
 		
@@ -15,6 +15,7 @@ public class DesDLLIFace {
 	/**
 	 * Double-checked lazy load of the native library; the first check skips locking once it is
 	 * loaded. Any load failure, including link errors, is rethrown as a plain Exception.
+	 * The library is found by name: des.dll on jna.library.path or the system library path.
 	 */
 	public static DesDll getDesDllIface() throws Exception {
 
@@ -27,7 +28,7 @@ public class DesDLLIFace {
 			synchronized (DesDLLIFace.class) {
 				if (des == null) {
 					des = (DesDll) Native
-							.loadLibrary("D:/workspace/sinobestfwmavenspace/AgentServer/bin/des.dll", DesDll.class);
+							.loadLibrary("des", DesDll.class);
 					return des;
 				}
 			}

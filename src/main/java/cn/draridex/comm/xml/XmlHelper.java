@@ -35,12 +35,14 @@ public class XmlHelper {
 			if (xmlProsess.isRead()) {
 				xmlProsess.read(documentReader);
 			} else {
-				// Opening the FileOutputStream empties the file, so this must stay after the
-				// document has been fully read on line 33.
+				// Opening the FileOutputStream empties the file, so it is opened only after the
+				// document has been read and changed without error.
+				xmlProsess.write(documentReader);
 				OutputStream outPutStream = getXmlFileOutputStream(xmlPath);
 				output = new XMLWriter(outPutStream);
-				xmlProsess.write(documentReader);
 				output.write(documentReader);
+				// Closing writes out the buffered text, so a failure here reaches the caller.
+				output.close();
 			}
 		} finally {
 			if (documentReader != null)

@@ -1,5 +1,7 @@
 package cn.draridex.agent.log;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import cn.draridex.agent.AgentConfig;
@@ -13,6 +15,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.apache.log4j.Appender;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -26,6 +31,7 @@ public class LogUtilTest {
 		AgentLogger.SYSLOG.setAppender("file");
 		AgentLogger.REQUESTLOG.setAppender("file");
 		AgentLogger.REQUESTLOG.setDirPath("req");
+		AgentLogger.REQUESTLOG.setLevel("INFO");
 		AgentLogger.RESPONSELOG.setAppender("file");
 		AgentLogger.RESPONSELOG.setLevel("DEBUG");
 		LogUtil.init();
@@ -65,5 +71,29 @@ public class LogUtilTest {
 	public void debugResponseWritesAtDebug() throws Exception {
 		LogUtil.debugResponse("debug line");
 		assertLogged("responsetLog.log", "[DEBUG]: debug line");
+	}
+
+	@Test
+	public void requestAndResponseLogAtTheirOwnLevelUnderAQuieterRoot() throws Exception {
+		Logger root = Logger.getRootLogger();
+		Level level = root.getLevel();
+		root.setLevel(Level.WARN);
+		try {
+			LogUtil.infoReqeust("<quiet request/>");
+			LogUtil.infoResponse("<quiet response/>");
+		} finally {
+			root.setLevel(level);
+		}
+		assertLogged("req/requestLog.log", "[INFO]: <quiet request/>");
+		assertLogged("responsetLog.log", "[INFO]: <quiet response/>");
+	}
+
+	@Test
+	public void libraryLoggersShareTheSyslogFileAppender() {
+		Appender syslog = Logger.getRootLogger().getAppender("syslogAsyncAppender");
+		assertNotNull(syslog);
+		for (String name : new String[] { "org.eclipse.jetty", "org.apache", "org.springframework" }) {
+			assertSame(name, syslog, Logger.getLogger(name).getAppender("syslogAsyncAppender"));
+		}
 	}
 }

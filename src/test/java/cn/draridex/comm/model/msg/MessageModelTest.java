@@ -18,7 +18,7 @@ public class MessageModelTest {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buf, true, "UTF-8"));
 		try {
-			cn.draridex.agent.test.XmlTest.parseText();
+			new cn.draridex.agent.test.XmlTest().parseText();
 			cn.draridex.comm.xml.XmlTest.createModel();
 		} finally {
 			System.setOut(out);

@@ -7,7 +7,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 public class JaxRsClientTest {
 	// 调用spring上下文获取DynamicClientFactory工厂
-	private ApplicationContext context = new ClassPathXmlApplicationContext(
+	private static ApplicationContext context = new ClassPathXmlApplicationContext(
 			new String[] { "client-webservice.xml" });
 	 // 调用DynamicClientFactory创建
 	private Client client ;
@@ -33,7 +33,7 @@ public class JaxRsClientTest {
         Object[] res = client.invoke("login",
                 new Object[] { 
                         
-                        dtype,ywfl, new String(msg.getBytes(), "UTF-8")
+                        dtype,ywfl, new String(msg.getBytes("UTF-8"), "UTF-8")
                     });
         System.out.println("Echo response: " + res[0]);
 
@@ -45,7 +45,7 @@ public class JaxRsClientTest {
         Object[] res = client.invoke("process",
                 new Object[] { 
                         
-                        dtype,ywfl, new String(msg.getBytes(), "UTF-8")
+                        dtype,ywfl, new String(msg.getBytes("UTF-8"), "UTF-8")
                     });
 		  // 输出调用结果
         System.out.println("Echo response: " + res[0]);
