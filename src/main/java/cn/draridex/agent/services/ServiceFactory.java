@@ -12,7 +12,7 @@ public class ServiceFactory {
 	 * newInstance fails with one of the declared exceptions.
 	 */
 	public static IService newInstance(String serviceClass)throws ClassNotFoundException,InstantiationException,IllegalAccessException{
-		return (IService) ClassLoaderUtils.loadClass(
+		return ClassLoaderUtils.loadClass(
 				serviceClass, ServiceFactory.class, IService.class).newInstance();
 	}
 

@@ -27,7 +27,7 @@ public class DesDLLIFace {
 			// twice.
 			synchronized (DesDLLIFace.class) {
 				if (des == null) {
-					des = (DesDll) Native
+					des = Native
 							.loadLibrary("des", DesDll.class);
 					return des;
 				}
