@@ -201,8 +201,7 @@ public class AgentLogger implements Serializable {
 		 */
 		public String getDirPath() {
 			if (null != dirPath) {
-				String tmp = dirPath.replace("\\", Environment.FILE_SEPARATOR);
-				return tmp;
+				return dirPath.replace("\\", Environment.FILE_SEPARATOR);
 			} else {
 				return "";
 			}

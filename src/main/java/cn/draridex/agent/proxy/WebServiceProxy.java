@@ -19,8 +19,7 @@ public class WebServiceProxy extends ProxyHandlerAbstract{
 		// A new client is made per call and closed in finally on success and on failure.
 		IClient client = new JaxRsClient(proxy.getUrl());
 		try {
-			IDTO respDto = client.request(msg,proxy.getLoginMethod(),proxy.getProcessMethod());
-			return respDto;
+			return client.request(msg,proxy.getLoginMethod(),proxy.getProcessMethod());
 		} catch (Exception e) {
 			// The error is logged and then thrown again, so callers still see the failure.
 			LogUtil.error("请求服务器失败,"+e.getLocalizedMessage(),e);

@@ -81,7 +81,6 @@ public class EntryptInterceptor extends InterceptorAbstract {
 	}
 	
 	private String encrypt(String data) throws UnsupportedEncodingException{
-		String val = SecurityUtil.encryptTwo(DateUtil.CurDate.YYYYMMDD.getDate().getBytes(), Util.getBytes(AgentConfig.INIT_PARAM.getEncryptKey()), data.getBytes(AgentConfig.INIT_PARAM.getCharset()));
-		return val;
+		return SecurityUtil.encryptTwo(DateUtil.CurDate.YYYYMMDD.getDate().getBytes(), Util.getBytes(AgentConfig.INIT_PARAM.getEncryptKey()), data.getBytes(AgentConfig.INIT_PARAM.getCharset()));
 	}
 }

@@ -90,8 +90,7 @@ public class XmlHelper {
 		reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		// The path is resolved as a resource by Util, not as a file system path.
-		Document document = reader.read(getXmlFileInputStream(xmlPath));
-		return document;
+		return reader.read(getXmlFileInputStream(xmlPath));
 	}
 
 	/**

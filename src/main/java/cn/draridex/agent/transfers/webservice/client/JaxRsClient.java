@@ -82,8 +82,7 @@ public class JaxRsClient implements IClient{
         if(res[0] == null){
         	throw new ServerException("服务器未返回信息!");
         }
-        IDTO respDto = gosn.fromJson((String)res[0], DTO.class);
-		return respDto;
+        return gosn.fromJson((String)res[0], DTO.class);
 	}
 	public static void main(String[]args)throws Exception{
 

@@ -63,9 +63,7 @@ public class JaxRsClientTest {
 		if(isAgent){
 			service = "http://127.0.0.1:8888/facadeService?wsdl";
 		}
-		JaxRsClientTest client = new JaxRsClientTest(service);
-		
-		return client;
+		return new JaxRsClientTest(service);
 	}
 	
 	public static void login(boolean isAgent,String dType)throws Exception{
