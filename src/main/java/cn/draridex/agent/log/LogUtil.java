@@ -103,15 +103,15 @@ public class LogUtil {
 		// An empty appender setting falls back to console. Items are compared lower-cased and not
 		// trimmed, so "console, file" does not match " file".
 		if(Util.isEmpty(appenderStr))
-			appenderStr = "console";
+			appenderStr = AgentLogger.LOG_APPENDER_CONSOLE;
 		
 		for(String sItem : appenderStr.toLowerCase().split(",")){
-			if("console".equals(sItem))
+			if(AgentLogger.LOG_APPENDER_CONSOLE.equals(sItem))
 				logger.addAppender(consoleAppender);
 			// Each "file" item builds a new file appender, so listing it twice opens two appenders
 			// on the same file. The library loggers (noConfig) share the root's syslog file
 			// appender, so one appender writes and rolls that file.
-			if("file".equals(sItem))
+			if(AgentLogger.LOG_APPENDER_FILE.equals(sItem))
 				logger.addAppender(noConfig ? LOGGER_ROOT.getAppender(sublog.getName() + "AsyncAppender") : appenderInstance(sublog));
 		}
 		

@@ -25,7 +25,7 @@ public class ProcessHandler  {
 		IDTO respDto=null;
 		// Only the exact value "serial", in any case, selects sequential dispatch; any other
 		// value, including null, uses request().
-		if("serial".equalsIgnoreCase(AgentConfig.INIT_PARAM.getProxyGroupType())){
+		if(AgentConfig.PROXY_REQUEST_SERIAL.equalsIgnoreCase(AgentConfig.INIT_PARAM.getProxyGroupType())){
 			respDto=proxyGroup.serialRequest(dto,proxyGroup);			
 		}else{
 			respDto=proxyGroup.request(dto);

@@ -2,6 +2,7 @@ package cn.draridex.comm.compress;
 
 import cn.draridex.agent.exception.AgentException;
 
+import com.jcraft.jzlib.JZlib;
 import com.jcraft.jzlib.ZInputStream;
 import com.jcraft.jzlib.ZOutputStream;
 
@@ -22,7 +23,7 @@ public class ZlibCompressor implements ICompressor{
         try{
             bos = new ByteArrayOutputStream(1024);
             // level 9: best compression
-            ZOutputStream out = new ZOutputStream(bos, 9);
+            ZOutputStream out = new ZOutputStream(bos, JZlib.Z_BEST_COMPRESSION);
             out.write(content);
             out.flush();
             // Closing ends the zlib stream and writes its trailer into bos, so it must run before
