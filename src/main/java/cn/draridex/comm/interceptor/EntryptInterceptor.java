@@ -36,9 +36,9 @@ public class EntryptInterceptor extends InterceptorAbstract {
 		try{
 			LogUtil.debugReqeust("请求信息："+data.getData());
 			if(IDTO.DataType.XML.equals(data.getDataType())){
-				Document docuemnt =  DocumentHelper.parseText(data.getData());
+				Document document =  DocumentHelper.parseText(data.getData());
 				if(!Util.isEmpty(AgentConfig.INIT_PARAM.getEncryptNodeAttrName())){
-					List<Element> nodes = XmlHelper.findNodesByXpath(docuemnt,AgentConfig.INIT_PARAM.getEncryptNodePath());
+					List<Element> nodes = XmlHelper.findNodesByXpath(document,AgentConfig.INIT_PARAM.getEncryptNodePath());
 					if(nodes != null){
 						for(Element e:nodes){
 							Attribute nodeAttr = e.attribute(AgentConfig.INIT_PARAM.getEncryptNodeAttrName());
@@ -47,21 +47,21 @@ public class EntryptInterceptor extends InterceptorAbstract {
 								val = encrypt(val);
 								nodeAttr.setValue(val);
 								data.setEncrypted(true);
-								data.setData(docuemnt.asXML());
+								data.setData(document.asXML());
 							}
 						}
 					}
 				}else{
-					Element node = XmlHelper.findNodeByXpath(docuemnt,AgentConfig.INIT_PARAM.getEncryptNodePath());
+					Element node = XmlHelper.findNodeByXpath(document,AgentConfig.INIT_PARAM.getEncryptNodePath());
 					if(node != null){
 						String val = node.getStringValue();					
 						val = encrypt(val);
 						node.setText(val);
 						data.setEncrypted(true);
-						data.setData(docuemnt.asXML());
+						data.setData(document.asXML());
 					}
 				}
-				docuemnt = null;				
+				document = null;				
 			}else if(IDTO.DataType.JSON.equals(data.getDataType())){
 				Pattern PATTERN_FIELDS = Pattern.compile("@key='(\\w+)'", Pattern.CASE_INSENSITIVE);
 				Matcher mt = PATTERN_FIELDS.matcher(AgentConfig.INIT_PARAM.getEncryptNodePath());

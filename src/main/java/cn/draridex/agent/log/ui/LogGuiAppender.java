@@ -27,11 +27,11 @@ public class LogGuiAppender implements Runnable {
         this(guiWidget, DEFAULT_PIPE_SIZE, intervalTime);
     }
 
-    public LogGuiAppender(ILogGuiWidget guiWidget, int bufferSzie) throws IOException {
-        this(guiWidget, bufferSzie, intervalTime);
+    public LogGuiAppender(ILogGuiWidget guiWidget, int bufferSize) throws IOException {
+        this(guiWidget, bufferSize, intervalTime);
     }
 
-    public LogGuiAppender(ILogGuiWidget guiWidget, int bufferSzie, int intervalTime)
+    public LogGuiAppender(ILogGuiWidget guiWidget, int bufferSize, int intervalTime)
             throws IOException {
         // Stored in a static field, so every instance sleeps for the value passed by the most
         // recently built one.
@@ -39,7 +39,7 @@ public class LogGuiAppender implements Runnable {
         this.guiWidget = guiWidget;
         Logger root = Logger.getRootLogger();
         Appender appender = root.getAppender(guiWidget.getName());
-        pipedReader = new PipedReader(bufferSzie);
+        pipedReader = new PipedReader(bufferSize);
         // The appender found under the widget's name must already be a WriterAppender in the root
         // logger, or the cast throws. Its output now goes into the pipe.
         Writer pipeWriter = new PipedWriter(pipedReader);

@@ -31,7 +31,7 @@ public class JaxRsClient implements IClient{
 		    new ClassPathXmlApplicationContext(new String[] {"client-webservice.xml"});
 	// 调用DynamicClientFactory创建
 	 private Client client = null;
-	 private Gson gosn = new Gson();
+	 private Gson gson = new Gson();
 	//每次所需信息需要从Agent对象中传入，客户端对象，可以做成启动Agent服务器时就创建完成，提高服务访问效率(数据源的概念)
 	/**
 	 * 
@@ -56,7 +56,7 @@ public class JaxRsClient implements IClient{
 	public IDTO request(IDTO msg, Object... args) throws Exception {
 		// The whole DTO is serialized to JSON and sent as one string argument, not just its data
 		// field.
-		String requestStr = gosn.toJson(msg);
+		String requestStr = gson.toJson(msg);
 		String operationName = "process";
 		if(msg.isLogin()){
 			// The operation name taken from args overrides the "process" default; an args array
@@ -82,7 +82,7 @@ public class JaxRsClient implements IClient{
         if(res[0] == null){
         	throw new ServerException("服务器未返回信息!");
         }
-        return gosn.fromJson((String)res[0], DTO.class);
+        return gson.fromJson((String)res[0], DTO.class);
 	}
 	public static void main(String[]args)throws Exception{
 
