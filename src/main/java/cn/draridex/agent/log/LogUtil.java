@@ -222,11 +222,11 @@ public class LogUtil {
 	public static void warn(Object message, Throwable e) {
 		LOGGER_ROOT.warn(message, e);
 	}
-	public static void infoReqeust(Object message) {
+	public static void infoRequest(Object message) {
 		if(LOGGER_REQUEST.isInfoEnabled())
 			LOGGER_REQUEST.info(message);
 	}
-	public static void debugReqeust(Object message) {
+	public static void debugRequest(Object message) {
 		if(LOGGER_REQUEST.isDebugEnabled())
 			LOGGER_REQUEST.debug(message);
 	}

@@ -169,8 +169,8 @@ public class AgentServer {
 	/**
 	 * Shuts down only the logger; the Jetty server itself is not stopped here.
 	 */
-	private void destory() {
-		Context.destory();
+	private void destroy() {
+		Context.destroy();
 
 	}
 
@@ -190,11 +190,11 @@ public class AgentServer {
 		}catch(BindException e){
 			LogUtil.error("代理服务器启动出错，可能之前已启动了此代理服务器或端口已被别的程序所占用，请先关闭端口所占用程序！" + e.getLocalizedMessage(), e);
 			server.stop();
-			destory();
+			destroy();
 		} catch (Exception e) {
 			LogUtil.error("代理服务器启动出错，详细：" + e.getLocalizedMessage(), e);
 			server.stop();
-			destory();
+			destroy();
 		}
 	}
 
@@ -206,7 +206,7 @@ public class AgentServer {
 		if (server != null) {
 			try {
 				server.stop();
-				destory();
+				destroy();
 			} catch (Exception e) {
 				LogUtil.error("代理服务器停止出错，详细：" + e.getLocalizedMessage(), e);
 			}

@@ -18,7 +18,7 @@ public class Context {
 	/**
 	 * Releases only the logger.
 	 */
-	public static void destory() {
+	public static void destroy() {
 		LogUtil.shutdownLogger();
 	}
 }

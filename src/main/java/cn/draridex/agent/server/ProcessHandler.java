@@ -50,7 +50,7 @@ public class ProcessHandler  {
 		dto.setDataType(IDTO.DataType.XML);
 		IDTO respDto=process(dto);
 		System.out.println("返回数据:"+respDto.getData());
-		Context.destory();
+		Context.destroy();
 	}
 
 	/**

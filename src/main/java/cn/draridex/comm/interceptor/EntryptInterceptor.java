@@ -34,7 +34,7 @@ public class EntryptInterceptor extends InterceptorAbstract {
 
 	private void encrypt(IDTO data){
 		try{
-			LogUtil.debugReqeust("请求信息："+data.getData());
+			LogUtil.debugRequest("请求信息："+data.getData());
 			if(IDTO.DataType.XML.equals(data.getDataType())){
 				Document document =  DocumentHelper.parseText(data.getData());
 				if(!Util.isEmpty(AgentConfig.INIT_PARAM.getEncryptNodeAttrName())){

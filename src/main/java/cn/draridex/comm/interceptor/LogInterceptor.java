@@ -8,7 +8,7 @@ public class LogInterceptor extends InterceptorAbstract{
 
 	@Override
 	protected void doProcess(IDTO data) {
-		LogUtil.infoReqeust(data.getData());
+		LogUtil.infoRequest(data.getData());
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class LogUtilTest {
 		Level level = root.getLevel();
 		root.setLevel(Level.WARN);
 		try {
-			LogUtil.infoReqeust("<quiet request/>");
+			LogUtil.infoRequest("<quiet request/>");
 			LogUtil.infoResponse("<quiet response/>");
 		} finally {
 			root.setLevel(level);
