@@ -189,12 +189,10 @@ public class AgentServer {
 			server.join();
 		}catch(BindException e){
 			LogUtil.error("代理服务器启动出错，可能之前已启动了此代理服务器或端口已被别的程序所占用，请先关闭端口所占用程序！" + e.getLocalizedMessage(), e);
-			server.stop();
-			destroy();
+			stop();
 		} catch (Exception e) {
 			LogUtil.error("代理服务器启动出错，详细：" + e.getLocalizedMessage(), e);
-			server.stop();
-			destroy();
+			stop();
 		}
 	}
 
